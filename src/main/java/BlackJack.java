@@ -38,6 +38,7 @@ public class BlackJack extends JApplet {
 
       myCardsArea = new JTextArea( 6, 12 );
       myCardsArea.setEditable(false);
+      contentPane.add(myCardsArea);
 
       hitmeButton = new JButton( "Deal" );
 	  contentPane.add(hitmeButton);
@@ -213,7 +214,7 @@ public class BlackJack extends JApplet {
 
       dealerCardsArea = new JTextArea( 6, 12 );
       dealerCardsArea.setEditable(false);   
-	  
+      contentPane.add(dealerCardsArea);
 	  dealerTotalLabel = new JLabel("");
       contentPane.add(dealerTotalLabel);
 
