@@ -52,6 +52,9 @@ public class BlackJack extends JApplet {
                // progress, anything else means the player is mid-hand.
                if ( hitmeButton.getText().equals("Deal") ) {
                   Card next;
+                  // Rebuild the shoe once less than a deck is left; no hand takes 52 cards.
+                  if (deck.size() < 52)
+                     start();
                   myCardsImage.clear();
                   myCardsArea.setText("");
                    

@@ -73,6 +73,11 @@ public class BlackJackTest {
       assertEquals(52, counts.size());
       for (Iterator it = counts.values().iterator(); it.hasNext(); )
          assertEquals(6, it.next());
+      // a shoe with less than a deck left is rebuilt before the next deal
+      while (deck.size() > 3)
+         deck.removeFirst();
+      hitmeButton.doClick();
+      assertEquals(308, ((LinkedList) field("deck")).size());
    }
 
    @Test
